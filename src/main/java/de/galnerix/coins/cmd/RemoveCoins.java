@@ -1,0 +1,56 @@
+package de.galnerix.coins.cmd;
+
+import de.galnerix.coins.Coins;
+import de.galnerix.coins.SimpleCoinsAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class RemoveCoins extends Coins implements CommandExecutor{
+
+	public RemoveCoins(SimpleCoinsAPI main) {}
+
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label,
+			String[] args) {
+		// Only players can run this; console senders and players lacking coins.removecoins get no
+		// reply.
+		if (cmd.getName().equalsIgnoreCase("removecoins")
+				&& sender instanceof Player) {
+
+			Player p = (Player) sender;
+
+			if (p.hasPermission("coins.removecoins")) {
+				if (args.length == 2) {
+					// The target must be online; getPlayerExact matches full names only.
+					if (!(Bukkit.getServer().getPlayerExact(args[0]) == null)) {
+
+						// Digits only, so the amount is never negative; zero passes.
+						if (args[1].matches("[0-9]+")) {
+
+							substractCoins(Bukkit.getServer().getPlayerExact(args[0]), Integer.parseInt(args[1]));
+							p.sendMessage("§a" + args[0]
+									+ " §2now has §a" + args[1] + " §2Coins less.");
+							return true;
+						} else {
+							p.sendMessage("§cInvalid number!");
+						}
+					} else {
+						p.sendMessage("§l" + args[0]
+								+ " §cis currently not online!");
+						return true;
+					}
+				} else {
+					p.sendMessage("§c§lUsage: §c/removecoins <player> <amount>");
+				}
+
+			}
+		}
+		// Always true, so Bukkit never prints the plugin.yml usage.
+		return true;
+
+	}
+}

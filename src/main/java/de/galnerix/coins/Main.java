@@ -7,7 +7,7 @@ import de.galnerix.coins.cmd.RemoveCoins;
 import de.galnerix.coins.cmd.SetCoins;
 import de.galnerix.coins.events.JoinEvent;
 import de.galnerix.coins.events.PlayerKill;
-import de.galnerix.coins.sql.SQL;
+import de.galnerix.coins.SQL;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main extends JavaPlugin {
+public class Main extends SimpleCoinsAPI {
 
 	public static String prefix = "§6§l[SC-API] ";
 	public static String noperm = "§cDu hast nicht das Recht, diesen Befehl zu benutzen!";

@@ -1,7 +1,7 @@
 package de.galnerix.coins.cmd;
 
 import de.galnerix.coins.Main;
-import de.galnerix.coins.sql.SQL;
+import de.galnerix.coins.SQL;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;

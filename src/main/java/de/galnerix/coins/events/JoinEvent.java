@@ -1,6 +1,6 @@
 package de.galnerix.coins.events;
 
-import de.galnerix.coins.sql.SQL;
+import de.galnerix.coins.SQL;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;

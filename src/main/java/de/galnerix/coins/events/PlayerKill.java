@@ -1,7 +1,7 @@
 package de.galnerix.coins.events;
 
 import de.galnerix.coins.Main;
-import de.galnerix.coins.sql.SQL;
+import de.galnerix.coins.SQL;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

@@ -16,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -34,14 +35,18 @@ class SimpleCoinsAPIIT {
 		return DriverManager.getConnection("jdbc:mysql://localhost:3306/coins", "coins", "coins");
 	}
 
+	@BeforeAll
+	static void install() throws Exception {
+		Files.createDirectories(FOLDER);
+		Files.copy(Path.of("../SimpleCoinsAPI.jar"), Path.of("plugins/SimpleCoinsAPI.jar"),
+				StandardCopyOption.REPLACE_EXISTING);
+	}
+
 	@BeforeEach
 	void start() throws Exception {
 		try (Connection db = db()) {
 			db.createStatement().execute("DROP TABLE IF EXISTS coins");
 		}
-		Files.createDirectories(FOLDER);
-		Files.copy(Path.of("../SimpleCoinsAPI.jar"), Path.of("plugins/SimpleCoinsAPI.jar"),
-				StandardCopyOption.REPLACE_EXISTING);
 		Files.writeString(FOLDER.resolve("sql-config.yml"), "Connection:\n  User: coins\n  Password: coins\n");
 		restart(null);
 	}

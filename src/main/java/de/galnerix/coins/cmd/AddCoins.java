@@ -30,7 +30,13 @@ public class AddCoins extends Coins implements CommandExecutor {
 						// Digits only, so signs and empty input are rejected; zero passes.
 						if (args[1].matches("[0-9]+")) {
 
-							addCoins(Bukkit.getServer().getPlayerExact(args[0]), Integer.parseInt(args[1]));
+							try {
+								addCoins(Bukkit.getServer().getPlayerExact(args[0]), Integer.parseInt(args[1]));
+							} catch (NumberFormatException e) {
+								// More digits than an int holds.
+								p.sendMessage("§cInvalid number!");
+								return true;
+							}
 
 							p.sendMessage("§a" + args[0]
 									+ " §2got §a" + args[1] + " §2Coins.");

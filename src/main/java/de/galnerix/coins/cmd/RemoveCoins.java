@@ -31,7 +31,13 @@ public class RemoveCoins extends Coins implements CommandExecutor{
 						// Digits only, so the amount is never negative; zero passes.
 						if (args[1].matches("[0-9]+")) {
 
-							substractCoins(Bukkit.getServer().getPlayerExact(args[0]), Integer.parseInt(args[1]));
+							try {
+								substractCoins(Bukkit.getServer().getPlayerExact(args[0]), Integer.parseInt(args[1]));
+							} catch (NumberFormatException e) {
+								// More digits than an int holds.
+								p.sendMessage("§cInvalid number!");
+								return true;
+							}
 							p.sendMessage("§a" + args[0]
 									+ " §2now has §a" + args[1] + " §2Coins less.");
 							return true;

@@ -30,7 +30,13 @@ public class SetCoins extends Coins implements CommandExecutor{
 						// Digits only, so the value set here is never negative; zero passes.
 						if (args[1].matches("[0-9]+")) {
 
-							setCoins(Bukkit.getServer().getPlayerExact(args[0]), Integer.parseInt(args[1]));
+							try {
+								setCoins(Bukkit.getServer().getPlayerExact(args[0]), Integer.parseInt(args[1]));
+							} catch (NumberFormatException e) {
+								// More digits than an int holds.
+								p.sendMessage("§cInvalid number!");
+								return true;
+							}
 
 							p.sendMessage("§2The Coins of §a" + args[0] + " §2were set to §a" + args[1] + " §2Coins.");
 							return true;

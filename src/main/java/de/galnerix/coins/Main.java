@@ -7,14 +7,12 @@ import de.galnerix.coins.cmd.RemoveCoins;
 import de.galnerix.coins.cmd.SetCoins;
 import de.galnerix.coins.events.JoinEvent;
 import de.galnerix.coins.events.PlayerKill;
-import de.galnerix.coins.SQL;
 
 import java.io.File;
 import java.io.IOException;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends SimpleCoinsAPI {
 
